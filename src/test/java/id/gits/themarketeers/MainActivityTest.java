@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class MainActivityTest {
     public void start() throws Exception {
         FeedServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsFragmentTest.listShown(activity);
     }
 
     @After
@@ -52,7 +54,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemShowsItsSectionAndClosesTheDrawer() {
+    public void drawerItemShowsItsSectionAndClosesTheDrawer() throws Exception {
         DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
         assertFalse(drawerLayout.isDrawerOpen(drawer));
@@ -68,6 +70,8 @@ public class MainActivityTest {
         assertEquals("Maestro", activity.toolbar.getTitle());
         assertEquals(activity.fragment[8], activity.getFragmentManager().findFragmentById(R.id.frame_container));
         assertFalse(drawerLayout.isDrawerOpen(drawer));
+        // Maestro is not served: its request ends in the no-cache dialog, within this test.
+        FeedServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test
