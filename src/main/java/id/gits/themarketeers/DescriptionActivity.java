@@ -45,10 +45,9 @@ public class DescriptionActivity extends ActionBarActivity implements Observable
     @InjectView(R.id.share)
     LinearLayout share;
     /**
-     * Static, so it holds the most recently created instance's intent. The G+ and Twitter handlers
-     * read the url and title from it instead of from getIntent().
+     * This screen's own intent. The G+ and Twitter handlers read the url and title from it.
      */
-    static Intent i;
+    Intent i;
     @InjectView(R.id.plus)
     IconTextView plus;
     @InjectView(R.id.facebookShare)
@@ -128,7 +127,7 @@ public class DescriptionActivity extends ActionBarActivity implements Observable
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        // This local shadows the static field and reads this activity's own intent.
+        // This local shadows the field and reads the same intent.
         Intent i = getIntent();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "ini judul");
         sendIntent.putExtra(Intent.EXTRA_TEXT, i.getStringExtra("url"));

@@ -407,12 +407,15 @@ public class MainActivity extends ActionBarActivity {
 
     @Override
     protected void onDestroy() {
-        // The banner is destroyed before super.onDestroy. The radio service is stopped on every
-        // destroy, not only after the double back press.
+        // The banner is destroyed before super.onDestroy. The radio service is stopped whenever
+        // this screen finishes, not only after the double back press. A rotation recreates the
+        // screen and the radio plays on.
         moPubView.destroy();
         super.onDestroy();
         Intent intent = new Intent(this, RadioService.class);
-        stopService(intent);
+        if (isFinishing()) {
+            stopService(intent);
+        }
 
     }
 }

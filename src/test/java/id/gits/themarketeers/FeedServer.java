@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import id.gits.themarketeers.RSS2Parser.SimpleRss2Parser;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -67,5 +69,12 @@ public class FeedServer {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits until every feed request has ended and its callback has run. */
+    static void waitForFeeds() throws InterruptedException {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(SimpleRss2Parser.class.getName())));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

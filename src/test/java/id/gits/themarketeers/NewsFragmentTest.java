@@ -1,6 +1,7 @@
 package id.gits.themarketeers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,24 @@ public class NewsFragmentTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedsThatEndAfterTheirSectionWasLeftAreCachedButNotShown() throws Exception {
+        FeedServer.start();
+        FeedServer.held = new CountDownLatch(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
+        drawer.performItemClick(null, 8, 8); // Maestro is not served: its request fails
+        shadowOf(activity.getMainLooper()).idle();
+        drawer.performItemClick(null, 2, 2);
+        shadowOf(activity.getMainLooper()).idle();
+        FeedServer.held.countDown();
+        FeedServer.waitForFeeds();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(2, ((ObservableRecyclerView) activity.findViewById(R.id.recyclerview)).getChildCount());
+        assertTrue(activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("latestArticles", "").contains("First story"));
     }
 
     static void drag(View list, float fromY, float toY) {

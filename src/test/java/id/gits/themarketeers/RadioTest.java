@@ -2,6 +2,7 @@ package id.gits.themarketeers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ImageView radio;
 
@@ -30,7 +34,12 @@ public class RadioTest {
     public void start() throws Exception {
         Constant.RADIO_STREAMING = false;
         FeedServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shown();
+    }
+
+    void shown() throws Exception {
+        activity = controller.get();
         NewsFragmentTest.listShown(activity);
         radio = (ImageView) activity.findViewById(R.id.playRadio);
     }
@@ -58,19 +67,28 @@ public class RadioTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Mohon Menunggu sedang Mengambil data", shadowOf((ProgressDialog) dialog).getMessage());
-        FeedServer.waitFor(radio::isClickable);
+        // The worker thread leaves the dialog and the button to the main thread.
+        ((Thread) ReflectionHelpers.getField(activity.fragment[0], "splashTread")).join();
+        assertFalse(radio.isClickable());
         shadowOf(activity.getMainLooper()).idle();
+        assertTrue(radio.isClickable());
         assertFalse(dialog.isShowing());
         assertTrue(Constant.RADIO_STREAMING);
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(RadioService.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).getNextStoppedService(); // the stop before the start
+
+        // Rotation recreates the screen, and the radio plays on.
+        controller.recreate();
+        shown();
+        assertNull(shadowOf(activity).getNextStoppedService());
+        assertEquals(R.drawable.ic_stop_50_2, image());
 
         tap(R.id.playRadio);
         assertEquals(R.drawable.ic_play_50_2, image());
         assertFalse(Constant.RADIO_STREAMING);
         FeedServer.waitFor(radio::isClickable);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(activity).getNextStoppedService(); // the stop before the start
         assertEquals(RadioService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
     }
 

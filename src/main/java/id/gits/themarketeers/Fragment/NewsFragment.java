@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -242,12 +244,16 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
 
                         }
                     }
-                    // This runs for both paths. When the dialog was never shown, dismissing it has
-                    // no visible effect.
-                    Dialog.dismiss();
-                    // If the thread is interrupted, this line is skipped and the radio button
-                    // stays unclickable.
-                    radio.setClickable(true);
+                    // This runs for both paths, on the main thread. When the dialog was never
+                    // shown, dismissing it has no visible effect. If the thread is interrupted, it
+                    // is skipped and the radio button stays unclickable.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dialog.dismiss();
+                            radio.setClickable(true);
+                        }
+                    });
 
                 } catch (InterruptedException e) {
                     // do nothing
@@ -308,6 +314,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
      * The callbacks below all follow one pattern. On success, the items are stored in the matching
      * Constant list and cached as JSON under the category's key, then shown. On error, the cached
      * JSON is shown instead. If nothing is cached, the user is offered Wi-Fi settings or exit.
+     * A callback that arrives after the fragment has left its activity shows nothing.
      */
     SimpleRss2ParserCallback latestArticlesListener = new SimpleRss2ParserCallback() {
         @Override
@@ -319,6 +326,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             MainActivity.editor.putString(LatestArticles, jsonLatestArticles);
             // commit writes synchronously, so the cache is on disk before the list is shown.
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
 
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -328,7 +336,8 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
 
         @Override
         public void onError(Exception ex) {
-            Log.d("error", ex.getMessage());
+            Log.d("error", "" + ex.getMessage());
+            if (getActivity() == null) return;
             Gson gson = new Gson();
             // If nothing is cached, the default "" is returned, and Gson returns null for empty
             // input. That null is what triggers the dialog below.
@@ -377,6 +386,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String mainStory = new Gson().toJson(items);
             MainActivity.editor.putString(MainStory, mainStory);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("SimpleRss2ParserDemo", "" + Constant.Main_Story_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -386,7 +396,8 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
 
         @Override
         public void onError(Exception ex) {
-            Log.d("error", ex.getMessage());
+            Log.d("error", "" + ex.getMessage());
+            if (getActivity() == null) return;
             Gson gson = new Gson();
             RSSItem[] ms = gson.fromJson(MainActivity.sharedpreferences.getString(MainStory, ""), RSSItem[].class);
             if (ms == null){
@@ -430,6 +441,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String manifesto = new Gson().toJson(items);
             MainActivity.editor.putString(Manifesto, manifesto);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Manifesto Data", "" + Constant.Manifesto_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -438,6 +450,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
             Gson gson = new Gson();
             RSSItem[] mani = gson.fromJson(MainActivity.sharedpreferences.getString(Manifesto, ""), RSSItem[].class);
             if (mani == null){
@@ -480,6 +493,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String maestro = new Gson().toJson(items);
             MainActivity.editor.putString(Maestro, maestro);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Maestro Data", "" + Constant.Maestro_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -488,6 +502,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
             Gson gson = new Gson();
             RSSItem[] mae = gson.fromJson(MainActivity.sharedpreferences.getString(Maestro, ""), RSSItem[].class);
             if (mae == null){
@@ -529,6 +544,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String manuever = new Gson().toJson(items);
             MainActivity.editor.putString(Manuever, manuever);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Manuever Data", "" + Constant.Manuever_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -537,6 +553,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
 
             // This error path hides the spinner before it reads the cache. The progress bar is
             // already gone when the dialog appears.
@@ -582,6 +599,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String movement = new Gson().toJson(items);
             MainActivity.editor.putString(Movement, movement);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Movement Data", "" + Constant.Movement_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -590,6 +608,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
 
             progressBar.setVisibility(View.GONE);
             Gson gson = new Gson();
@@ -632,6 +651,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String message = new Gson().toJson(items);
             MainActivity.editor.putString(Message, message);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Message Data", "" + Constant.Message_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -640,6 +660,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
 
             progressBar.setVisibility(View.GONE);
             Gson gson = new Gson();
@@ -682,6 +703,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String markYourStyle = new Gson().toJson(items);
             MainActivity.editor.putString(MarkYourStyle, markYourStyle);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("mark Your Style", "" + Constant.Mark_Your_Style_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -690,6 +712,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
             progressBar.setVisibility(View.GONE);
             Gson gson = new Gson();
             RSSItem[] mar = gson.fromJson(MainActivity.sharedpreferences.getString(MarkYourStyle, ""), RSSItem[].class);
@@ -731,6 +754,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String marketeersTheCity = new Gson().toJson(items);
             MainActivity.editor.putString(MarketeersTheCity, marketeersTheCity);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Marketeers The City ", "" + Constant.Marketeers_The_City_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -739,6 +763,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
             progressBar.setVisibility(View.GONE);
             Gson gson = new Gson();
             RSSItem[] mark = gson.fromJson(MainActivity.sharedpreferences.getString(MarketeersTheCity, ""), RSSItem[].class);
@@ -782,6 +807,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
             String multimedia = new Gson().toJson(items);
             MainActivity.editor.putString(Multimedia, multimedia);
             MainActivity.editor.commit();
+            if (getActivity() == null) return;
             Log.d("Multimedia", "" + Constant.Multimedia_Data);
             mAdapter =   new NewsAdapter(items, R.layout.row_list,getActivity());
             mRecylerView.setAdapter(mAdapter);
@@ -790,6 +816,7 @@ public class NewsFragment extends Fragment implements ObservableScrollViewCallba
         }
         @Override
         public void onError(Exception ex) {
+            if (getActivity() == null) return;
             progressBar.setVisibility(View.GONE);
             Gson gson = new Gson();
             RSSItem[] mul = gson.fromJson(MainActivity.sharedpreferences.getString(Multimedia, ""), RSSItem[].class);

@@ -39,13 +39,11 @@ public class SimpleRss2Parser {
                             callback.onFeedParsed(items);
                         }
                     });
-                } catch (Exception e) {
-                    // The callbacks log the message, so it must not be null.
-                    final Exception ex = e.getMessage() != null ? e : new IOException(e.toString(), e);
+                } catch (final Exception e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(ex);
+                            callback.onError(e);
                         }
                     });
                 }
