@@ -1,9 +1,6 @@
 package id.gits.themarketeers;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.IconTextView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,38 +14,38 @@ public class DescriptionActivity$$ViewInjector<T extends DescriptionActivity> im
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.findRequiredView(source, R.id.share, "field 'share'");
-        target.share = (LinearLayout) finder.castView(view, R.id.share, "field 'share'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.share, "field 'share'");
+        target.share = finder.castView(view, R.id.share, "field 'share'");
         // The same view is kept in the field and also receives the listener, so this ID must exist
         // in activity_description.
-        view = (View) finder.findRequiredView(source, R.id.plus, "field 'plus' and method 'sharePlus'");
-        target.plus = (IconTextView) finder.castView(view, R.id.plus, "field 'plus'");
+        view = finder.findRequiredView(source, R.id.plus, "field 'plus' and method 'sharePlus'");
+        target.plus = finder.castView(view, R.id.plus, "field 'plus'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.sharePlus();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.facebookShare, "field 'facebookShare' and method 'facebookShare'");
-        target.facebookShare = (IconTextView) finder.castView(view, R.id.facebookShare, "field 'facebookShare'");
+        view = finder.findRequiredView(source, R.id.facebookShare, "field 'facebookShare' and method 'facebookShare'");
+        target.facebookShare = finder.castView(view, R.id.facebookShare, "field 'facebookShare'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.facebookShare();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.twitterShare, "field 'twitterShare' and method 'twitterShare'");
-        target.twitterShare = (IconTextView) finder.castView(view, R.id.twitterShare, "field 'twitterShare'");
+        view = finder.findRequiredView(source, R.id.twitterShare, "field 'twitterShare' and method 'twitterShare'");
+        target.twitterShare = finder.castView(view, R.id.twitterShare, "field 'twitterShare'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.twitterShare();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.Gplus, "field 'gPlus' and method 'gPlusShare'");
-        target.gPlus = (IconTextView) finder.castView(view, R.id.Gplus, "field 'gPlus'");
+        view = finder.findRequiredView(source, R.id.Gplus, "field 'gPlus' and method 'gPlusShare'");
+        target.gPlus = finder.castView(view, R.id.Gplus, "field 'gPlus'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
