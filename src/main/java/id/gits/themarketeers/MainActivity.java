@@ -303,25 +303,21 @@ public class MainActivity extends ActionBarActivity {
 
         // Handle your other action bar items...
         // Activate the navigation drawer toggle
-        boolean b;
         // The drawer toggle gets first claim on the home button so that it can open and close the
         // drawer.
         if (mDrawerToggle.onOptionsItemSelected(item)) {
-            b = true;
+            return true;
         } else {
             switch (item.getItemId()) {
                 case R.id.action_settings:
 
 
-                    b = true;
+                    return true;
 
-                    break;
                 default:
-                    b = super.onOptionsItemSelected(item);
-                    break;
+                    return super.onOptionsItemSelected(item);
             }
         }
-        return b;
     }
 
     @Override
